@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.rallalin.SterlingException;
 import org.rallalin.runtime.exception.LoadModuleException;
@@ -11,6 +12,7 @@ import org.rallalin.runtime.exception.UndefinedModuleException;
 import org.rallalin.runtime.expression.DeclaredExpression;
 import org.rallalin.runtime.expression.Expression;
 import org.rallalin.runtime.expression.ExpressionFactory;
+import org.rallalin.runtime.expression.ModuleExpression;
 import org.rallalin.runtime.expression.Repository;
 import org.rallalin.runtime.expression.Symbol;
 import org.rallalin.source.scanner.InputReader;
@@ -19,7 +21,7 @@ import org.rallalin.source.scanner.InputReader;
  * Repository that compiles modules from the classpath when a symbol is first asked for and stores
  * their declarations in the shared registry.
  */
-public class ClasspathRepository implements Repository {
+public class ClasspathRepository implements Repository, GlobalModule {
 
     private final ClassLoader classLoader;
     private final Compiler compiler;
@@ -63,6 +65,26 @@ public class ClasspathRepository implements Repository {
     @Override
     public Set<DeclaredExpression> getAll() {
         return registry.getAll();
+    }
+
+    @Override
+    public Expression load(String identifier) throws SterlingException {
+        return get(identifier);
+    }
+
+    @Override
+    public ModuleExpression loadModule(Symbol module) throws SterlingException {
+        loadModule(module.getValue());
+        // Only the module's own declarations, keyed by the name after the module's prefix; those of
+        // its sub-modules hold a further slash and are left for ModuleExpression to load.
+        String prefix = module.getValue() + '/';
+        Set<DeclaredExpression> members = registry.getAll().stream()
+            .filter(declaration -> declaration.getSymbol().getValue().startsWith(prefix)
+                && declaration.getSymbol().getValue().indexOf('/', prefix.length()) < 0)
+            .map(declaration -> ExpressionFactory.declaration(
+                declaration.getSymbol().getValue().substring(prefix.length()), declaration.getExpression()))
+            .collect(Collectors.toSet());
+        return new ModuleExpression(module, this, members);
     }
 
     private void load(Symbol symbol) throws SterlingException {

@@ -40,6 +40,7 @@ public class DelegatingScanner implements Scanner {
 
 	@Override
 	public boolean expect(NodeKind kind) {
+		reader.skipWhitespace();
 		// The delegate lookup comes first, so a delegate registered for ANYTHING overrides the
 		// always-true rule below.
 		if (delegates.containsKey(kind)) {

@@ -351,7 +351,6 @@ public class Translator implements SourceVisitor<Expression, TranslatorState>
     public Expression visitImportHeaderTail(ImportHeaderTail tail, TranslatorState state) throws SterlingException
     {
         visit(tail.getHeader(), state);
-        visit(tail.getSuffix(), state);
         return null;
     }
 

@@ -147,9 +147,9 @@ public class TranslatorState {
      * @throws SterlingException If the declaration cannot be created.
      */
     public void declare(final String name, final Expression expression) throws SterlingException {
-        // Stored unqualified by this method; the set drops a declaration only if
-        // DeclaredExpression equality says it matches one already held.
-        this.declarations.add(ExpressionFactory.declaration(name, expression));
+        // Stored under the qualified name that references to it use; the set drops a declaration
+        // only if DeclaredExpression equality says it matches one already held.
+        this.declarations.add(ExpressionFactory.declaration(qualifyDeclaration(name), expression));
     }
 
     /**

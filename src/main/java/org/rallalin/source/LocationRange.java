@@ -22,14 +22,6 @@ public final class LocationRange {
 		this.end = end;
 	}
 
-	public Location getStart() {
-		return start;
-	}
-
-	public Location getEnd() {
-		return end;
-	}
-
 	@Override
 	public String toString() {
 		return "[" + start + " to " + end + "]";

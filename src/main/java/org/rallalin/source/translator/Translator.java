@@ -463,9 +463,14 @@ public class Translator implements SourceVisitor<Expression, TranslatorState>
     @Override
     public Expression visitLambdaLiteral(LambdaLiteral lambda, TranslatorState state) throws SterlingException
     {
-        return lambda(
+        // As for a function literal, the parameter is defined in a scope of its own and disappears
+        // after the body.
+        state.enterScope();
+        Expression expression = lambda(
                 state.define((Variable) visit(lambda.getArgument(), state)),
                 visitLambdaArguments(lambda.getExpression(), state));
+        state.leaveScope();
+        return expression;
     }
 
     @Override

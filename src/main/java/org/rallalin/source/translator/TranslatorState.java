@@ -261,17 +261,19 @@ public class TranslatorState {
     /**
      * Attempt to reference a variable.
      * <p>
-     *     <b>Check</b> Search Current {@code Scope}, otherwise reference the qualified identifier
+     *     <b>Check</b> Search Each {@code Scope}, otherwise reference the qualified identifier
      * </p>
      *
      * @param variable The variable name.
      * @return The referenced {@code Expression} instance.
      */
     public Expression reference(final String variable) {
-        // Only the innermost scope is searched, so a variable defined in an enclosing scope is not
-        // found here and falls through to a module reference.
-        if (this.scope().has(variable)) {
-            return this.scope().get(variable);
+        // Scopes are searched from the innermost out, so a parameter of an enclosing function is
+        // found in a nested one; a name defined in none of them falls through to a module reference.
+        for (Scope scope : this.scopes) {
+            if (scope.has(variable)) {
+                return scope.get(variable);
+            }
         }
         // Unresolved names become references into the global module, qualified by imports first
         // and then by this module's name.

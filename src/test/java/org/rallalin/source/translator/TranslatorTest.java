@@ -55,9 +55,13 @@ class TranslatorTest {
     }
 
     @Test
-    void aLambdaParameterInItsBodyIsTheLambdasVariable() throws SterlingException {
-        LambdaExpression lambda = (LambdaExpression) translate("module m\nf = v -> v").get("m/f");
+    void aParameterIsItsLambdasVariableInNestedBodiesAndNowhereAfter() throws SterlingException {
+        Map<String, Expression> declarations = translate("module m\nf = v -> v;\ng = (a) -> (b) -> a;\nh = v");
+        LambdaExpression f = (LambdaExpression) declarations.get("m/f");
+        LambdaExpression g = (LambdaExpression) declarations.get("m/g");
 
-        assertSame(lambda.getVariable(), lambda.getBody());
+        assertSame(f.getVariable(), f.getBody());
+        assertSame(g.getVariable(), ((LambdaExpression) g.getBody()).getBody());
+        assertEquals("Reference('m/v')", declarations.get("m/h").toString());
     }
 }

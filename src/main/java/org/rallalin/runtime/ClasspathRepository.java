@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 import org.rallalin.SterlingException;
 import org.rallalin.runtime.exception.LoadModuleException;
@@ -78,12 +77,14 @@ public class ClasspathRepository implements Repository, GlobalModule {
         // Only the module's own declarations, keyed by the name after the module's prefix; those of
         // its sub-modules hold a further slash and are left for ModuleExpression to load.
         String prefix = module.getValue() + '/';
-        Set<DeclaredExpression> members = registry.getAll().stream()
-            .filter(declaration -> declaration.getSymbol().getValue().startsWith(prefix)
-                && declaration.getSymbol().getValue().indexOf('/', prefix.length()) < 0)
-            .map(declaration -> ExpressionFactory.declaration(
-                declaration.getSymbol().getValue().substring(prefix.length()), declaration.getExpression()))
-            .collect(Collectors.toSet());
+        Set<DeclaredExpression> members = new HashSet<>();
+        for (DeclaredExpression declaration : registry.getAll()) {
+            String name = declaration.getSymbol().getValue();
+            if (name.startsWith(prefix) && name.indexOf('/', prefix.length()) < 0) {
+                members.add(ExpressionFactory.declaration(name.substring(prefix.length()),
+                    declaration.getExpression()));
+            }
+        }
         return new ModuleExpression(module, this, members);
     }
 

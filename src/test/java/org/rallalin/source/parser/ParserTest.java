@@ -1,6 +1,7 @@
 package org.rallalin.source.parser;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -82,7 +83,7 @@ class ParserTest {
         // function literal failed.
         assertTrue(contains(values.get(1).getChildren().get(2), NodeKind.LAMBDA_LITERAL));
         assertTrue(contains(values.get(4), NodeKind.PARENTHETICAL_EXPRESSION));
-        assertTrue(!contains(values.get(4), NodeKind.FUNCTION_LITERAL));
+        assertFalse(contains(values.get(4), NodeKind.FUNCTION_LITERAL));
     }
 
     @Test

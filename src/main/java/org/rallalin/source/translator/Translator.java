@@ -608,6 +608,9 @@ public class Translator implements SourceVisitor<Expression, TranslatorState>
         // member lambdas presumably rely on the state to nest these properly, because members
         // declared in between belong to the innermost open object.
         state.beginObject();
+        if (members.isEmpty())
+            return state.acceptObject();
+
         visit(members.getMember(), state);
         visit(members.getSuffix(), state);
         return state.acceptObject();

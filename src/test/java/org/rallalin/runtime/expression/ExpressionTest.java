@@ -65,6 +65,7 @@ class ExpressionTest {
         assertEquals("(4, 6)", value("sum"));
         assertEquals("9", value("squared"));
         assertEquals("2", value("innerSelf"));
+        assertEquals("False", value("emptied"));
     }
 
     @Test

@@ -51,6 +51,10 @@ public final class EscapeUtil {
 				case 't':
 					unescapedString.append((char) 0x09);
 					break;
+				case '\'':
+				case '"':
+					unescapedString.append((char) codePoint);
+					break;
 				// Keeps the backslash doubled, matching the method's contract that escaped
 				// backslashes stay escaped.
 				case '\\':

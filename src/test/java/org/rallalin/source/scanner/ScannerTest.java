@@ -75,6 +75,8 @@ class ScannerTest {
         assertEquals(3.5, ((DoubleToken) tokens.get(11)).getDoubleValue());
         assertEquals("tAb\n", ((StringToken) tokens.get(13)).getStringValue());
         assertEquals('c', ((CharacterToken) tokens.get(15)).getCharValue());
+        assertEquals('\'', ((CharacterToken) scanner("'\\''").require(CHARACTER)).getCharValue());
+        assertEquals("q\"q", ((StringToken) scanner("\"q\\\"q\"").require(STRING)).getStringValue());
     }
 
     @Test

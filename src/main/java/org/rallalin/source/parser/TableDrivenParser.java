@@ -485,7 +485,7 @@ public class TableDrivenParser {
 	private void backtrack(SourceNode parent) {
 
 		/* Output all children remaining in the stack on top of the parent */
-		while (this.peek().childOf(parent)) {
+		while (this.peek() != null && this.peek().childOf(parent)) {
 			// Removes the unprocessed nodes of the failed alternative. Nodes already consumed are
 			// off the stack and are dropped from the tree by clearChildren.
 			this.output();

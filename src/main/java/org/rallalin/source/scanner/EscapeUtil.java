@@ -70,7 +70,7 @@ public final class EscapeUtil {
 				case '7':
 					--i; // Lookahead: we need to rewind to the previous octal character if possible.
 				case '0':
-					if (i != escaped.length() - i) {
+					if (i != escaped.length() - 1) {
 						++i;
 
 						// Octal escape sequences (using three digits and leading zero).
@@ -104,6 +104,7 @@ public final class EscapeUtil {
 				case '9':
 					// Octal.
 					throw new IllegalArgumentException("Illegal octal escape in string at position " + i);
+				case 'U':
 				case 'u':
 					// Unicode escape sequences.
 					if (i + 4 < escaped.length()) {

@@ -42,7 +42,7 @@ public class InputReader implements AutoCloseable {
 		storeBuffer = new ArrayDeque<>();
 		stateManager = new StateManager<>(readBuffer);
 
-		whitespace = Pattern.compile("^\\s+");
+		whitespace = Pattern.compile("^\\p{javaWhitespace}+");
 
 		// Starts at -1 because the first line read increments it to 0.
 		line = -1;

@@ -3,6 +3,7 @@ package org.rallalin.source.scanner;
 import java.util.regex.Pattern;
 
 import org.rallalin.SterlingException;
+import org.rallalin.source.exception.ScannerException;
 import org.rallalin.source.syntax.IntegerToken;
 import org.rallalin.source.syntax.NodeKind;
 import org.rallalin.source.syntax.Token;
@@ -27,8 +28,12 @@ public class IntegerScanner implements ScannerDelegate {
 	public Token require(NodeKind kind, InputReader reader) throws SterlingException {
 		if (reader.store(pattern)) {
 			Token token = reader.accept(kind);
-			// Values beyond int range make Integer.valueOf throw NumberFormatException.
-			return new IntegerToken(token, Integer.valueOf(token.getValue()));
+			try {
+				return new IntegerToken(token, Integer.valueOf(token.getValue()));
+			} catch (NumberFormatException exception) {
+				// Values beyond int range fail here, with the literal and where it stands.
+				throw new ScannerException("Integer out of range " + token);
+			}
 		} else {
 			throw ScannerUtil.unexpectedInput(reader, kind);
 		}

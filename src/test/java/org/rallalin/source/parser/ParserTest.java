@@ -107,6 +107,15 @@ class ParserTest {
     }
 
     @Test
+    void anEntryPointThatTriesAlternativesFallsBackToTheNext() throws SterlingException {
+        SourceNode tree = new TableDrivenParserFactory().getParser(NodeKind.PRIMARY_EXPRESSION,
+            new ScannerFactory().getScanner(new InputReader("test", new ByteArrayInputStream("(1)".getBytes()))))
+            .parse();
+
+        assertEquals(NodeKind.PARENTHETICAL_EXPRESSION, tree.getChildren().get(0).getKind());
+    }
+
+    @Test
     void aListScannerOfTheSameTokensGivesTheSameTree() throws SterlingException {
         SourceNode tree = parse(MODULE);
         List<Token> tokens = new ArrayList<>();

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.rallalin.SterlingException;
 import org.rallalin.source.exception.InvalidEscapeSequenceException;
 import org.rallalin.source.exception.ScannerException;
@@ -77,6 +78,8 @@ class ScannerTest {
         assertEquals('c', ((CharacterToken) tokens.get(15)).getCharValue());
         assertEquals('\'', ((CharacterToken) scanner("'\\''").require(CHARACTER)).getCharValue());
         assertEquals("q\"q", ((StringToken) scanner("\"q\\\"q\"").require(STRING)).getStringValue());
+        assertEquals('A', ((CharacterToken) scanner("'\\U0041'").require(CHARACTER)).getCharValue());
+        assertEquals("abcdA", ((StringToken) scanner("\"abcd\\101\"").require(STRING)).getStringValue());
     }
 
     @Test
@@ -123,6 +126,8 @@ class ScannerTest {
         assertThrows(UnterminatedCharacterException.class, () -> scanner("'ab'").require(CHARACTER));
         assertThrows(InvalidEscapeSequenceException.class, () -> scanner("'\\q'").require(CHARACTER));
         assertThrows(InvalidEscapeSequenceException.class, () -> scanner("\"a\\qb\"").require(STRING));
+        ScannerException integer = assertThrows(ScannerException.class, () -> scanner("99999999999").require(INTEGER));
+        assertTrue(integer.getMessage().contains("line 1, column 1"), integer.getMessage());
 
         ScannerException unexpected = assertThrows(ScannerException.class, () -> scanner(" 42").require(IDENTIFIER));
         assertTrue(unexpected.getMessage().contains("IDENTIFIER"), unexpected.getMessage());
@@ -142,8 +147,9 @@ class ScannerTest {
     }
 
     @Test
+    @Timeout(value = 5, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void endOfInputIsSeenAfterTrailingWhitespace() throws SterlingException {
-        Scanner scanner = scanner("x  \n\n  \t\n");
+        Scanner scanner = scanner("x  \n\n  \t\u001C\n");
         scanner.require(IDENTIFIER);
         assertEquals("\0", scanner.require(END_OF_INPUT).getValue());
     }

@@ -89,17 +89,17 @@ public class ClasspathRepository implements Repository, GlobalModule {
     }
 
     private void load(Symbol symbol) throws SterlingException {
-        // Only a symbol not yet registered triggers a load; once the module is loaded, an
-        // undefined symbol falls through to the registry's own error.
-        if (!registry.isDefined(symbol)) {
+        // Only a symbol not yet registered, and named within a module, triggers a load; once the
+        // module is loaded, or for a name with no slash, an undefined symbol falls through to the
+        // registry's own error.
+        if (!registry.isDefined(symbol) && symbol.getValue().indexOf('/') >= 0) {
             loadModule(getModuleName(symbol));
         }
     }
 
     private String getModuleName(Symbol symbol) {
         String identifier = symbol.getValue();
-        // Everything before the last slash names the module, so "a/b/c" loads "a/b". An identifier
-        // with no slash makes lastIndexOf return -1 and substring throws.
+        // Everything before the last slash names the module, so "a/b/c" loads "a/b".
         return identifier.substring(0, identifier.lastIndexOf('/'));
     }
 

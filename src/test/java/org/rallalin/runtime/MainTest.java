@@ -1,6 +1,7 @@
 package org.rallalin.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -41,7 +42,7 @@ class MainTest {
     void printsErrorsOnStandardErrorWithAFailingExit() throws Exception {
         String[][] cases = { { "shapes/missing", "Reference 'shapes/missing' is not defined" },
             { "nowhere/x", "Module 'nowhere' not found" }, { "twice/x", "Cannot redefine reference 'twice/x'" },
-            { "broken/x", "Parse error in PRIMARY_EXPRESSION" } };
+            { "broken/x", "Parse error in PRIMARY_EXPRESSION" }, { "x", "Reference 'x' is not defined" } };
         for (String[] expected : cases) {
             String[] result = run(expected[0]);
             assertEquals("1", result[0], expected[0]);
@@ -59,5 +60,9 @@ class MainTest {
             module.access(ExpressionFactory.symbol("greeting"))).getValue());
         assertEquals("4", ExpressionConversions.convertString(module.access(ExpressionFactory.symbol("sub"))
             .access(ExpressionFactory.symbol("corner"))).getValue());
+        for (String message : new String[] { "Module 'shapes/nowhere' not found", "Member 'nowhere'" }) {
+            assertTrue(assertThrows(SterlingException.class, () -> module.access(ExpressionFactory.symbol("nowhere")))
+                .getMessage().startsWith(message));
+        }
     }
 }

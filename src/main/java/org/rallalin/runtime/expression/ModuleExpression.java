@@ -86,8 +86,12 @@ public class ModuleExpression extends Expression {
 				return super.access(member);
 			}
 			catch (UndefinedMemberException exception) {
-				// After loading, control falls through to read the new member from the map.
+				// After loading, control falls through to read the new member from the map. A
+				// sub-module whose load failed before is not loaded again and stays undefined.
 				load(symbol);
+				if (!isDefined(symbol)) {
+					throw exception;
+				}
 			}
 		}
 		return members.get(symbol).getExpression();

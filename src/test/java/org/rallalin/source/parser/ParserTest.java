@@ -39,8 +39,12 @@ class ParserTest {
         "grouped = (area) + 1");
 
     static SourceNode parse(String source) throws SterlingException {
-        return new Parser().parse(new ScannerFactory().getScanner(
-            new InputReader("test", new ByteArrayInputStream(source.getBytes(StandardCharsets.UTF_8)))));
+        return new Parser().parse(scanner(source));
+    }
+
+    private static Scanner scanner(String source) {
+        return new ScannerFactory().getScanner(
+            new InputReader("test", new ByteArrayInputStream(source.getBytes(StandardCharsets.UTF_8))));
     }
 
     private static String print(SourceNode tree) {
@@ -108,9 +112,7 @@ class ParserTest {
 
     @Test
     void anEntryPointThatTriesAlternativesFallsBackToTheNext() throws SterlingException {
-        SourceNode tree = new TableDrivenParserFactory().getParser(NodeKind.PRIMARY_EXPRESSION,
-            new ScannerFactory().getScanner(new InputReader("test", new ByteArrayInputStream("(1)".getBytes()))))
-            .parse();
+        SourceNode tree = new TableDrivenParserFactory().getParser(NodeKind.PRIMARY_EXPRESSION, scanner("(1)")).parse();
 
         assertEquals(NodeKind.PARENTHETICAL_EXPRESSION, tree.getChildren().get(0).getKind());
     }

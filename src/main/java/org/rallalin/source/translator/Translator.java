@@ -183,17 +183,17 @@ public class Translator implements SourceVisitor<Expression, TranslatorState>
     }
 
     @Override
-    public Expression visitConstantExpression(ConstantExpression lambda, TranslatorState state) throws SterlingException
+    public Expression visitConstantExpression(ConstantExpression constant, TranslatorState state) throws SterlingException
     {
-        return visit(lambda.getBody(), state);
+        return visit(constant.getBody(), state);
     }
 
     @Override
-    public Expression visitDeclaration(Declaration lambda, TranslatorState state) throws SterlingException
+    public Expression visitDeclaration(Declaration declaration, TranslatorState state) throws SterlingException
     {
         // The declaration's value is translated before it is declared, so nothing in the state
         // records its own name when its value is being built.
-        state.declare(lambda.getIdentifier(), visit(lambda.getTail(), state));
+        state.declare(declaration.getIdentifier(), visit(declaration.getTail(), state));
         // Declarations act only on the state and return no expression.
         return null;
     }

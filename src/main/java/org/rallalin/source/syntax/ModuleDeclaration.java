@@ -20,7 +20,7 @@ public class ModuleDeclaration extends SourceNode {
         return getChild(0);
     }
 
-    public SourceNode getUseHeaders() {
+    public SourceNode getImportHeaders() {
         return getChild(1);
     }
 

@@ -486,7 +486,7 @@ public class Translator implements SourceVisitor<Expression, TranslatorState>
         // Header, imports, then declarations: this order lets declarations be resolved against the
         // module and imports already accepted.
         visit(module.getModuleHeader(), state);
-        visit(module.getUseHeaders(), state);
+        visit(module.getImportHeaders(), state);
         visit(module.getDeclarations(), state);
         return null;
     }
